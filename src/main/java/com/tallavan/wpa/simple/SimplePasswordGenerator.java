@@ -19,7 +19,7 @@ public class SimplePasswordGenerator {
         int passwordLength = 63;
         int minCharacter = 33;
         int maxCharacter = 126;
-        String unformattedUrlString = "https://www.random.org/cgi-bin/randnum?num={0}&min={1}&max={2}&col=1";
+        String unformattedUrlString = System.getProperty("randnum.url", "https://www.random.org/cgi-bin/randnum?num={0}&min={1}&max={2}&col=1");
         String formattedUrlString = MessageFormat.format(unformattedUrlString, passwordLength, minCharacter, maxCharacter);
         URL url = new URL(formattedUrlString);
         List<Integer> elements = getNumbers(passwordLength, url, minCharacter, maxCharacter);
