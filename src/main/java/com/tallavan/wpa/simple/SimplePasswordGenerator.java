@@ -32,28 +32,32 @@ public class SimplePasswordGenerator {
                 new InputStreamReader(
                         url.openStream()));
 
-        List<Integer> keyElements = new ArrayList<Integer>();
-        String read;
-        while ((read = in.readLine()) != null) {
-            int value = Integer.parseInt(read);
-            if (value < minCharacter || value > maxCharacter) {
+        try {
+            List<Integer> keyElements = new ArrayList<Integer>();
+            String read;
+            while ((read = in.readLine()) != null) {
+                int value = Integer.parseInt(read);
+                if (value < minCharacter || value > maxCharacter) {
+                    StringBuilder message = new StringBuilder()
+                            .append("Require numbers between [")
+                            .append(minCharacter).append("] and [")
+                            .append(maxCharacter).append("], not [")
+                            .append(value).append("]");
+                    throw new IllegalArgumentException(message.toString());
+                }
+                keyElements.add(value);
+            }
+            if (keyElements.size() < passwordLength) {
                 StringBuilder message = new StringBuilder()
-                        .append("Require numbers between [")
-                        .append(minCharacter).append("] and [")
-                        .append(maxCharacter).append("], not [")
-                        .append(value).append("]");
+                        .append("Require [")
+                        .append(passwordLength).append("] numbers, not [")
+                        .append(keyElements.size()).append("]");
                 throw new IllegalArgumentException(message.toString());
             }
-            keyElements.add(value);
+            return keyElements;
+        } finally {
+            in.close();
         }
-        if (keyElements.size() < passwordLength) {
-            StringBuilder message = new StringBuilder()
-                    .append("Require [")
-                    .append(passwordLength).append("] numbers, not [")
-                    .append(keyElements.size()).append("]");
-            throw new IllegalArgumentException(message.toString());
-        }
-        return keyElements;
     }
 
     private String getPasswordFromNumbers(List<Integer> elements) {
